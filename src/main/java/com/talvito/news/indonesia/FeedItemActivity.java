@@ -124,7 +124,7 @@ public class FeedItemActivity extends AppCompatActivity
 	{
 		findViewById(R.id.tabbarContainer).setVisibility(View.GONE);
 		FragmentManager fragMan = getSupportFragmentManager();
-		Fragment fragment = fragMan.findFragmentById(android.R.id.content);
+		Fragment fragment = fragMan.findFragmentById(R.id.contentContainer);
 		if(fragment == null)
 		{
 			final FeedItemFragment f = new FeedItemFragment();
