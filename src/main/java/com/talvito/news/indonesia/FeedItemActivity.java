@@ -487,7 +487,7 @@ public class FeedItemActivity extends AppCompatActivity
 	 */
 	private void loadCurrentBannerAdNetwork()
 	{
-		if(currentBannerAdNetworkIndex < bannerAdNetworks.length)
+		if(bannerAdNetworks != null && currentBannerAdNetworkIndex < bannerAdNetworks.length)
 		{
 			int network = bannerAdNetworks[currentBannerAdNetworkIndex];
 			if(network == 2)
