@@ -81,7 +81,7 @@ public class FeedItemActivity extends AppCompatActivity
 		isLeaf = intent.getBooleanExtra(LEAF, false);
 
 		setContentView(R.layout.feed_item_activity);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar actionbar = getSupportActionBar();
 		actionbar.setDisplayUseLogoEnabled(true);
@@ -185,9 +185,9 @@ public class FeedItemActivity extends AppCompatActivity
 	{
 		LayoutInflater inflater = getLayoutInflater();
 		pager = (ViewPager) inflater.inflate(R.layout.feed_item_paper, null);
-		TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabs = findViewById(R.id.tabs);
 		tabs.setupWithViewPager(pager);
-		ViewGroup container = (ViewGroup) findViewById(R.id.contentContainer);
+		ViewGroup container = findViewById(R.id.contentContainer);
 		container.addView(pager);
 		Intent intent = getIntent();
 		String siteName = intent.getStringExtra(FeedItemActivity.SITE_NAME);
@@ -222,7 +222,7 @@ public class FeedItemActivity extends AppCompatActivity
 
 	private void createCategoryList()
 	{
-		final ImageButton categoryButton = (ImageButton) findViewById(R.id.buttonCategory);
+		final ImageButton categoryButton = findViewById(R.id.buttonCategory);
 
 		categoryPopup = new ListPopupWindow(this);
 		categoryPopup.setAnchorView(categoryButton);
@@ -462,7 +462,7 @@ public class FeedItemActivity extends AppCompatActivity
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 		StartAppSDK.enableReturnAds(false);
 
-		adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+		adContainer = findViewById(R.id.adContainer);
 
 		// Ad network codes: 1 = StartApp, 2 = AdMob, 4 = MoPub
 		bannerAdNetworks = RemoteAdType.getAdTypeForHomeScreen(this);

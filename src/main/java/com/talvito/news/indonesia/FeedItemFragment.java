@@ -41,8 +41,8 @@ public class FeedItemFragment extends Fragment
 	{
 		View view = inflater.inflate(R.layout.feed_item_fragment, container, false);
 		((TextView) view.findViewById(R.id.path)).setText(getArguments().getString(FeedItemActivity.PATH));
-		ListView list = (ListView) view.findViewById(android.R.id.list);
-		message = (TextView) view.findViewById(android.R.id.empty);
+		ListView list = view.findViewById(android.R.id.list);
+		message = view.findViewById(android.R.id.empty);
 		list.setEmptyView(message);
 		adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);
 		list.setAdapter(adapter);

@@ -187,7 +187,7 @@ public class FeedItemActivityTest
 	public void feedThatCannotBeFetchedShowsMessageAndNoNews() throws Exception
 	{
 		FeedItemActivity activity = startSingleCategorySite("missing").get();
-		TextView message = (TextView) activity.findViewById(android.R.id.empty);
+		TextView message = activity.findViewById(android.R.id.empty);
 
 		waitFor(() -> message.getText().length() > 0);
 		assertEquals(activity.getString(R.string.news_error), message.getText().toString());
@@ -199,7 +199,7 @@ public class FeedItemActivityTest
 	public void siteWithCategoriesShowsVisibleCategoriesAsTabsAndLoadsTheFirst() throws Exception
 	{
 		FeedItemActivity activity = startSiteWithCategories();
-		TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+		TabLayout tabs = activity.findViewById(R.id.tabs);
 
 		waitFor(() -> titles(page(activity, "Antara News > Terkini")).equals(Arrays.asList("Terkini 1", "Terkini 2")));
 		List<String> tabTitles = new ArrayList<>();

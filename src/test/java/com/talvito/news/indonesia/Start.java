@@ -30,7 +30,7 @@ public class Start
 		if (System.getProperty("PARENT_FEED") != null)
 			intent.putExtra(FeedItemActivity.PARENT_FEED, Long.parseLong(System.getProperty("PARENT_FEED")));
 		FeedItemActivity activity = FeedItemActivityTest.start(intent).get();
-		TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+		TabLayout tabs = activity.findViewById(R.id.tabs);
 		FeedItemActivityTest.waitFor(() -> activity.isSingleCategorySite() || tabs.getTabCount() > 0);
 		Callable<View> shown = () -> page(activity, activity.isSingleCategorySite() ? site
 			: site + " > " + tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
