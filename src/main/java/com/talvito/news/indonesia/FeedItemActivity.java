@@ -372,13 +372,13 @@ public class FeedItemActivity extends AppCompatActivity
 			{
 				Bundle bundle = new Bundle();
 				bundle.putLong(PARENT_FEED, cursor.getLong(idIndex));
-				String siteName = cursor.getString(nameIndex);
-				bundle.putString(FEED_NAME, siteName);
+				String feedName = cursor.getString(nameIndex);
+				bundle.putString(FEED_NAME, feedName);
 				String url = cursor.getString(urlIndex);
 				bundle.putString(URL, url);
 				bundle.putString(SITE_NAME, parentPath);
 				// Breadcrumb path, for example "Site" and "Sports" give "Site > Sports".
-				bundle.putString(PATH, parentPath + " > " + siteName);
+				bundle.putString(PATH, parentPath + " > " + feedName);
 				fragment = FeedItemFragment.newInstance(bundle);
 			}
 			return fragment;
