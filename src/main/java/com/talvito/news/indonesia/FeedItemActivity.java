@@ -77,7 +77,6 @@ public class FeedItemActivity extends AppCompatActivity
 		Intent intent = getIntent();
 		// -1 when the caller passed no parent feed id.
 		parentFeedId = intent.getLongExtra(PARENT_FEED, -1);
-		String siteName = intent.getStringExtra(FeedItemActivity.SITE_NAME);
 		isLeaf = intent.getBooleanExtra(LEAF, false);
 
 		setContentView(R.layout.feed_item_activity);
